@@ -281,6 +281,7 @@ public class HomeFragment extends Fragment {
 				fragmentTransaction.commit();
 			}
 		});
+		new vesionCheck().execute();
 		return rootView;
 	}
 
@@ -349,7 +350,7 @@ public class HomeFragment extends Fragment {
 				envelope1.setOutputSoapObject(Request1);
 				envelope1.dotNet = true;
 				HttpTransportSE androidHttpTransport1 = new HttpTransportSE(
-						"https://service.example/webserviceN.asmx", 20000);
+						System.getProperty("fssai.version.url", "https://service.example/webserviceN.asmx"), 20000);
 				androidHttpTransport1.call(SOAP_ACTION, envelope1);
 
 				// Response will be a soap object

@@ -41,7 +41,7 @@ public class PlaylistActivity extends Fragment  {
 	private static final String HelloWorld_SOAP_ACTION = "http://tempuri.org/GetVideoDetails";
 	private static final String NAMESPACE = "http://tempuri.org/";
 	private static final String METHOD_NAME = "GetVideoDetails";
-	private static final String URL="http://203.0.113.10/cms/services/service.asmx";
+	private static final String URL=System.getProperty("fssai.video.url", "http://203.0.113.10/cms/services/service.asmx");
 	ProgressDialog dialog;
 	String s, jsonString;
 	ListView listViewProduct;

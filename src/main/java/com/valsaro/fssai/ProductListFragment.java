@@ -48,7 +48,7 @@ public class ProductListFragment extends Fragment {
 	private ArrayList<Brand> arrayBrand;
 	private ArrayList<String> arr; 	RelativeLayout served_second;
 	ImageView secondScreen,imageView9;
-	TooltipWindow  tipWindow ;
+	TipWindow  tipWindow ;
 	 //ProgressDialog
 	ProgressDialog dialog1,dialog2,dialog21,dialog22;
 	String  group_name,productName,productCode,brandCode,productGroupId,
@@ -65,7 +65,7 @@ public class ProductListFragment extends Fragment {
 	     actionBar.setIcon(R.drawable.ic_drawer);
 		served_second =  (RelativeLayout)rootView.findViewById(R.id.served_second);
 		imageView9 = (ImageView)rootView.findViewById(R.id.imageView9);
-		tipWindow = new TooltipWindow(getActivity());
+		tipWindow = new TipWindow(getActivity());
 		 ImageView img1 = (ImageView)rootView.findViewById(R.id.img1);
 		 editTextBrandName = (EditText) rootView.findViewById(R.id.editTextBrandName);
 		 // The arguments must carry CategoryCode. Every equals check on it below assumes it is
@@ -153,6 +153,7 @@ public class ProductListFragment extends Fragment {
 			        		
 			        	}
 			    	});
+			        b.show();
 			    }
 			});
 		 alert = new AlertDialogManager();
