@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -71,8 +72,11 @@ public final class ScreenshotMain {
             if (dialog != null && dialog.isShowing()) {
                 System.out.println("Dialog: " + shadowOf(dialog).getTitle() + " / " + shadowOf(dialog).getMessage());
                 View dialogView = dialog.getWindow().getDecorView();
+                canvas.drawARGB(128, 0, 0, 0);
                 canvas.translate((decor.getWidth() - dialogView.getWidth()) / 2f,
                         (decor.getHeight() - dialogView.getHeight()) / 2f);
+                canvas.clipRect(0, 0, dialogView.getWidth(), dialogView.getHeight());
+                canvas.drawColor(Color.WHITE);
                 dialogView.draw(canvas);
             }
             File out = new File(System.getProperty("screenshot.file"));
