@@ -1,6 +1,5 @@
 package com.valsaro.fssai;
 
-import static com.valsaro.fssai.TestHost.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +13,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,19 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The product form, reached as the app reaches it: a food tile, then AddProductFragment's button. */
 @RunWith(RobolectricTestRunner.class)
-public class ProductListFragmentTest {
+public class ProductListFragmentTest extends TestHost {
     private final Context context = RuntimeEnvironment.getApplication();
     private Activity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        serveDefaults();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        finishTasks();
-    }
 
     private void openForm(int tile) throws Exception {
         activity = startApp();

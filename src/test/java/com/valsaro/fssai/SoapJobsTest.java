@@ -1,6 +1,5 @@
 package com.valsaro.fssai;
 
-import static com.valsaro.fssai.TestHost.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +11,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,17 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The jobs that call the web service, against the SOAP stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class SoapJobsTest {
-
-    @Before
-    public void setUp() throws Exception {
-        serveDefaults();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        finishTasks();
-    }
+public class SoapJobsTest extends TestHost {
 
     @Test
     public void anotherVersionOffersTheStorePage() throws Exception {

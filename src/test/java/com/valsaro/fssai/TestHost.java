@@ -14,21 +14,24 @@ import java.nio.file.Files;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import standin.SoapServiceStandIn;
 
 /**
- * Runs the SOAP stand-in once per JVM on a free loopback port, with the URL settings pointing at
- * it; the state lives in system properties, as each Robolectric sandbox loads its own copy of
- * this class.
+ * The base of the app's tests. Runs the SOAP stand-in once per JVM on a free loopback port, with
+ * the URL settings pointing at it; the state lives in system properties, as each Robolectric
+ * sandbox loads its own copy of this class.
  */
-final class TestHost {
+abstract class TestHost {
     static final String VERSION = "GetVersionDetails";
     static final String VIDEOS = "GetVideoDetails";
 
     /** Serves the current version, not critical, and two videos. */
-    static void serveDefaults() throws Exception {
+    @Before
+    public void serveDefaults() throws Exception {
         serve(VERSION, "LatestVersionNo\tCriticalUpdate\n2.1\tN\n");
         serve(VIDEOS, "VideoId\tVideoName\tVideoDesc\tVideoImage\n"
                 + "id-one\tFirst video\tAbout washing\tone.jpg\n"
@@ -54,6 +57,11 @@ final class TestHost {
 
     static Activity startApp() {
         return Robolectric.buildActivity(MenuActivity.class).setup().get();
+    }
+
+    @After
+    public void settle() throws Exception {
+        finishTasks();
     }
 
     /** Waits for the AsyncTasks started so far, then runs what they posted to the main thread. */
