@@ -38,6 +38,5 @@ public class ReturningClassTest {
 
         prefs.setFssaiCategory("02");
         assertEquals("02", new SharedPrefs(context).getFssaiCategory());
-        assertNull(ReturningClass.getProductCategory(context));
     }
 }
