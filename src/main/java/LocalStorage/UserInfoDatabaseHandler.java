@@ -233,6 +233,7 @@ public class UserInfoDatabaseHandler {
 				empty = false;
 			else
 				empty = true;
+			mcursor.close();
 		}
 		return empty;
 	}
@@ -247,6 +248,7 @@ public class UserInfoDatabaseHandler {
 				empty = false;
 			else
 				empty = true;
+			mcursor.close();
 		}
 		return empty;
 
@@ -287,9 +289,10 @@ public class UserInfoDatabaseHandler {
 
 		Log.e("Query", selectQuery);
 
-		Log.e("Return", db.rawQuery(selectQuery, selectionArgs).toString());
+		Cursor cursor = db.rawQuery(selectQuery, selectionArgs);
+		Log.e("Return", cursor.toString());
 
-		return db.rawQuery(selectQuery, selectionArgs);
+		return cursor;
 
 	}
 
@@ -408,7 +411,7 @@ public class UserInfoDatabaseHandler {
 			db.execSQL("DROP TABLE IF EXISTS " + TABLE_USER_INFO);
 			db.execSQL("DROP TABLE IF EXISTS " + TABLE_PRODUCT_DETAILS);
 			db.execSQL("DROP TABLE IF EXISTS " + TABLE_COMPLAINTS_DETAILS);
-			db.execSQL("DROP TABLE IF EXISTS TABLE_NAME_DATE");
+			db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME_DATE);
 			// Create tables again
 			onCreate(db);
 		}

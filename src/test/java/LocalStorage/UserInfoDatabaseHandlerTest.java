@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoDatabaseHandlerTest {
@@ -48,7 +49,9 @@ public class UserInfoDatabaseHandlerTest {
 
     @Test
     public void userInfoIsStoredAndReturnedById() {
+        int open = ShadowCloseGuard.getErrors().size();
         assertTrue(db.isInfoEmpty());
+        assertEquals(open, ShadowCloseGuard.getErrors().size());
         db.insertUserData("u1", "Asha", "asha@mail", "98765", "Street 1", "Block 2", "India", "Delhi", "Delhi", "110001");
         db.insertUserData("u2", "Ravi", "ravi@mail", "91234", "Road 3", "", "India", "Goa", "Panaji", "403001");
         assertFalse(db.isInfoEmpty());
@@ -62,7 +65,9 @@ public class UserInfoDatabaseHandlerTest {
 
     @Test
     public void productsAreReturnedByLoginIdAndExpiredOnesInFlagOrder() {
+        int open = ShadowCloseGuard.getErrors().size();
         assertTrue(db.isEmpty());
+        assertEquals(open, ShadowCloseGuard.getErrors().size());
         product("u1", "A", "1111");
         product("u1", "B", "0111");
         product("u1", "C", "1011");

@@ -74,15 +74,18 @@ public class HomeFragment extends Fragment {
 		versionName = "2.1";
 		ConnectivityManager cm = (ConnectivityManager) getActivity()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		// Network type 0 is ConnectivityManager.TYPE_MOBILE and type 1 is TYPE_WIFI.
-		boolean bisWifi = cm.getNetworkInfo(0).isConnectedOrConnecting();
-		boolean bOnline = cm.getNetworkInfo(1).isConnectedOrConnecting();
+		// Network type 0 is ConnectivityManager.TYPE_MOBILE and type 1 is TYPE_WIFI. A device
+		// without one of these radios, such as a wifi-only tablet, has no info for it (null).
+		NetworkInfo mobileInfo = cm.getNetworkInfo(0);
+		NetworkInfo wifiInfo = cm.getNetworkInfo(1);
+		boolean bisWifi = mobileInfo != null && mobileInfo.isConnectedOrConnecting();
+		boolean bOnline = wifiInfo != null && wifiInfo.isConnectedOrConnecting();
 
 		// Any one of these states counts as online. The else-if below is reached only when none
 		// holds, and it shows the offline dialog only if one of the two types reports
 		// DISCONNECTED.
-		if (cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-				|| cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING
+		if (mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED
+				|| wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTING
 				|| bisWifi || bOnline) {
 			// Exact, case-sensitive match on "Yes". Any other stored value, or being offline,
 			// skips the resume prompt.
@@ -136,8 +139,8 @@ public class HomeFragment extends Fragment {
 				alert.show();
 			}// end if
 
-		} else if (cm.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
-				|| cm.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+		} else if (mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.DISCONNECTED
+				|| wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.DISCONNECTED) {
 
 			String message = "Please Connect to the Internet";
 			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
@@ -407,8 +410,9 @@ public class HomeFragment extends Fragment {
 		protected void onPostExecute(InputStream response) {
 			super.onPostExecute(response);
 			// The null check covers failed calls and empty values. Without it, a failed call would
-			// compare against null.
-			if (LatestVersionNo != null
+			// compare against null. isAdded() skips the prompt once the user has left this screen,
+			// as the fragment then has no activity to build it on.
+			if (LatestVersionNo != null && isAdded()
 					&& !versionName.equalsIgnoreCase(LatestVersionNo)) {
 				popupWindow();
 			}

@@ -58,8 +58,8 @@ public class PlaylistActivity extends Fragment  {
 		actionBar.setBackgroundDrawable(getResources().getDrawable(R.drawable.actionbar));
 		actionBar.setTitle("Fssai");
 		actionBar.setIcon(R.drawable.ic_drawer);
-		// The task fills the same list object the adapter wraps. Rows appear when onPostExecute
-		// calls notifyDataSetChanged.
+		// The task fills its own list in the background. onPostExecute moves the rows into the
+		// list the adapter wraps, on the UI thread, and calls notifyDataSetChanged.
 		new GetPlayList().execute();
 		adapter = new PendingAdapterTwo(getActivity(), array);
 		listView.setAdapter(adapter);
@@ -85,6 +85,7 @@ public class PlaylistActivity extends Fragment  {
 		 * activity at that point.
 		 */
 		ProgressDialog dialog = new ProgressDialog(getActivity());
+		List<PendingApps> rows = new ArrayList<PendingApps>();
 
 		@Override
 		protected void onPreExecute() {
@@ -93,6 +94,8 @@ public class PlaylistActivity extends Fragment  {
 			dialog.setMessage("Data Loading");
 			dialog.setCancelable(false);
 			dialog.show();
+			// Kept by the fragment, which dismisses it when its view goes.
+			PlaylistActivity.this.dialog = dialog;
 
 		}
 
@@ -137,7 +140,7 @@ public class PlaylistActivity extends Fragment  {
                         pending.Description=k.getProperty("VideoDesc").toString();
                         pending.VideoImage=k.getProperty("VideoImage").toString();
                       
-                        array.add(pending);
+                        rows.add(pending);
 					}
 				}
 			} catch (Exception e) {
@@ -153,8 +156,18 @@ public class PlaylistActivity extends Fragment  {
 			// Runs whether or not the call succeeded, because doInBackground catches every
 			// exception.
 			dialog.cancel();
+			array.addAll(rows);
 			adapter.notifyDataSetChanged();
 
+		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// A load still running when the screen goes must not leave its dialog on the old window.
+		if (dialog != null) {
+			dialog.dismiss();
 		}
 	}
 

@@ -32,6 +32,13 @@ public class HomeFragmentTest extends TestHost {
         assertTrue(shown(activity) instanceof HomeFragment);
         assertEquals("FSSAI", activity.getActionBar().getTitle());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        // a wifi-only tablet: no mobile network info at all
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+        assertTrue(shown(startApp()) instanceof HomeFragment);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
@@ -46,6 +53,11 @@ public class HomeFragmentTest extends TestHost {
         idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MenuActivity.class.getName(), next.getComponent().getClassName());
+        // a wifi-only tablet, offline
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        ShadowAlertDialog.reset();
+        startApp();
+        assertEquals("Please Connect to the Internet", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
     @Test

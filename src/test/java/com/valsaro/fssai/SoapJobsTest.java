@@ -7,14 +7,18 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -64,6 +68,38 @@ public class SoapJobsTest extends TestHost {
         assertEquals("Second video", ((TextView) row.findViewById(R.id.textView1)).getText().toString());
         assertEquals("About labels", ((TextView) row.findViewById(R.id.textView2)).getText().toString());
         assertTrue(backKey(activity) instanceof HomeFragment);
+    }
+
+    @Test
+    public void videosReachTheListOnlyOnTheMainThreadAndLoadingEndsWithTheScreen() throws Exception {
+        ActivityController<MenuActivity> app = Robolectric.buildActivity(MenuActivity.class).setup();
+        // opened at once, so that nothing the tasks post runs before the checks below
+        app.get().findViewById(R.id.imageView4).performClick();
+        app.get().getFragmentManager().executePendingTransactions();
+        ListView list = (ListView) app.get().findViewById(R.id.listView1);
+        awaitTasks();
+        assertEquals(0, list.getAdapter().getCount());
+        app.destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        idle();
+    }
+
+    @Test
+    public void versionAnswerAfterLeavingHomeOffersNothing() throws Exception {
+        serve(VERSION, "LatestVersionNo\tCriticalUpdate\n2.2\tN\n");
+        // the version check waits behind this until the user has left home
+        CountDownLatch held = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+            }
+        });
+        Activity activity = startApp();
+        click(activity, R.id.imageView2);
+        held.countDown();
+        finishTasks();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

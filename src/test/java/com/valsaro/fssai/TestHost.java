@@ -66,10 +66,15 @@ abstract class TestHost {
 
     /** Waits for the AsyncTasks started so far, then runs what they posted to the main thread. */
     static void finishTasks() throws Exception {
+        awaitTasks();
+        idle();
+    }
+
+    /** Waits for the background part of the AsyncTasks started so far, and runs nothing they posted. */
+    static void awaitTasks() throws Exception {
         FutureTask<Void> last = new FutureTask<Void>(() -> { }, null);
         AsyncTask.SERIAL_EXECUTOR.execute(last);
         last.get(30, TimeUnit.SECONDS);
-        idle();
     }
 
     static void idle() {
