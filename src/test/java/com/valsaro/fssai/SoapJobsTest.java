@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -60,6 +61,7 @@ public class SoapJobsTest extends TestHost {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // a screen in touch mode, as after the tap that opened it
     public void videosListTheServedRowsAndBackReturnsHome() throws Exception {
         Activity activity = startApp();
         ListView list = openVideos(activity);
