@@ -86,9 +86,8 @@ public class ReturningClass {
 
 	public static SharedPreferences getPrefs(Context context)
 	{
-		// Mode 0 is Context.MODE_PRIVATE. This file is separate from the "FSSAI" file used by
-		// SharedPrefs.
-		return context.getSharedPreferences("UserDetails", 0);
+		// This file is separate from the "FSSAI" file used by SharedPrefs.
+		return context.getSharedPreferences("UserDetails", Context.MODE_PRIVATE);
 	}
 
 	/**

@@ -74,19 +74,19 @@ public class HomeFragment extends Fragment {
 		versionName = "2.1";
 		ConnectivityManager cm = (ConnectivityManager) getActivity()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		// Network type 0 is ConnectivityManager.TYPE_MOBILE and type 1 is TYPE_WIFI. A device
-		// without one of these radios, such as a wifi-only tablet, has no info for it (null).
-		NetworkInfo mobileInfo = cm.getNetworkInfo(0);
-		NetworkInfo wifiInfo = cm.getNetworkInfo(1);
-		boolean bisWifi = mobileInfo != null && mobileInfo.isConnectedOrConnecting();
-		boolean bOnline = wifiInfo != null && wifiInfo.isConnectedOrConnecting();
+		// A device without one of these radios, such as a wifi-only tablet, has no info for it
+		// (null).
+		NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		boolean bIsMobile = mobileInfo != null && mobileInfo.isConnectedOrConnecting();
+		boolean bIsWifi = wifiInfo != null && wifiInfo.isConnectedOrConnecting();
 
 		// Any one of these states counts as online. The else-if below is reached only when none
 		// holds, and it shows the offline dialog only if one of the two types reports
 		// DISCONNECTED.
 		if (mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED
 				|| wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTING
-				|| bisWifi || bOnline) {
+				|| bIsMobile || bIsWifi) {
 			// Exact, case-sensitive match on "Yes". Any other stored value, or being offline,
 			// skips the resume prompt.
 			if (ReturningClass.getpendingcheckFlag(getActivity()).toString()
