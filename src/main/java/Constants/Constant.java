@@ -10,6 +10,6 @@ public class Constant {
     /**
      * Must equal NAMESPACE followed by METHOD_NAME; change all three together.
      */
-    public static final String HelloWorld_SOAP_ACTION = "http://tempuri.org/GetVersionDetails";
+    public static final String SOAP_ACTION = "http://tempuri.org/GetVersionDetails";
 
 }

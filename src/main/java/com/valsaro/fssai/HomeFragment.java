@@ -346,27 +346,27 @@ public class HomeFragment extends Fragment {
 					.detectNetwork().detectAll().build();
 			StrictMode.setThreadPolicy(policy);
 			try {
-				SoapObject Request1 = new SoapObject("http://tempuri.org/",
+				SoapObject request = new SoapObject("http://tempuri.org/",
 						"GetVersionDetails");
-				SoapSerializationEnvelope envelope1 = new SoapSerializationEnvelope(
+				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 						SoapEnvelope.VER11);
-				envelope1.setOutputSoapObject(Request1);
-				envelope1.dotNet = true;
-				HttpTransportSE androidHttpTransport1 = new HttpTransportSE(
+				envelope.setOutputSoapObject(request);
+				envelope.dotNet = true;
+				HttpTransportSE androidHttpTransport = new HttpTransportSE(
 						System.getProperty("fssai.version.url", "https://service.example/webserviceN.asmx"), 20000);
-				androidHttpTransport1.call(SOAP_ACTION, envelope1);
+				androidHttpTransport.call(SOAP_ACTION, envelope);
 
 				// Response will be a soap object
-				SoapFault noticia = null;
+				SoapFault fault = null;
 				response = null;
 
 				// On a SOAP fault, response stays null and nothing is parsed. The version fields
 				// keep whatever values they held before.
-				if (envelope1.bodyIn instanceof SoapFault) {
-					noticia = (SoapFault) envelope1.bodyIn;
+				if (envelope.bodyIn instanceof SoapFault) {
+					fault = (SoapFault) envelope.bodyIn;
 
 				} else {
-					response = (SoapObject) envelope1.bodyIn;
+					response = (SoapObject) envelope.bodyIn;
 
 				}
 
@@ -375,8 +375,7 @@ public class HomeFragment extends Fragment {
 					// Each child overwrites both fields, so only the last entry in the result
 					// takes effect.
 					for (int j = 0; j < s.getPropertyCount(); j++) {
-						SoapObject k = null;
-						k = (SoapObject) s.getProperty(j);
+						SoapObject k = (SoapObject) s.getProperty(j);
 
 						LatestVersionNo = k.getProperty("LatestVersionNo")
 								.toString();

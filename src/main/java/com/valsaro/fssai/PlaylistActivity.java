@@ -38,7 +38,7 @@ public class PlaylistActivity extends Fragment  {
 	private List<PendingApps> array;
 	private PendingAdapterTwo adapter;
 	SoapObject response = null;
-	private static final String HelloWorld_SOAP_ACTION = "http://tempuri.org/GetVideoDetails";
+	private static final String SOAP_ACTION = "http://tempuri.org/GetVideoDetails";
 	private static final String NAMESPACE = "http://tempuri.org/";
 	private static final String METHOD_NAME = "GetVideoDetails";
 	private static final String URL=System.getProperty("fssai.video.url", "http://203.0.113.10/cms/services/service.asmx");
@@ -106,21 +106,21 @@ public class PlaylistActivity extends Fragment  {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().detectNetwork().detectAll().build();
 			StrictMode.setThreadPolicy(policy);
 			try {
-				SoapObject Request = new SoapObject(NAMESPACE, METHOD_NAME);
+				SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-				envelope.setOutputSoapObject(Request);
+				envelope.setOutputSoapObject(request);
 				envelope.dotNet = true;
 				// 20000 ms gives a 20 second timeout.
 				HttpTransportSE androidHttpTransport = new HttpTransportSE(URL, 20000); // TIME OUT
-				androidHttpTransport.call(HelloWorld_SOAP_ACTION, envelope);
+				androidHttpTransport.call(SOAP_ACTION, envelope);
 
 				// Response will be a soap object
-				SoapFault noticia = null;
+				SoapFault fault = null;
 				response = null;
 				// On a SOAP fault, response stays null and the list stays empty, but the dialog is
 				// still dismissed.
 				if (envelope.bodyIn instanceof SoapFault) {
-					noticia = (SoapFault) envelope.bodyIn;
+					fault = (SoapFault) envelope.bodyIn;
 
 				} else {
 					response = (SoapObject) envelope.bodyIn;
@@ -128,8 +128,7 @@ public class PlaylistActivity extends Fragment  {
 				if(response!=null){
 					SoapObject s=(SoapObject) response.getProperty("GetVideoDetailsResult");
 					for (int j = 0; j < s.getPropertyCount(); j++) {
-						SoapObject k=null;
-                        k=(SoapObject) s.getProperty(j);
+						SoapObject k=(SoapObject) s.getProperty(j);
                        
                         PendingApps pending=new PendingApps();
                         // Each child needs VideoId, VideoName, VideoDesc and VideoImage. A missing
