@@ -40,7 +40,7 @@ class PendingAdapterTwo extends ArrayAdapter<PendingApps>{
 	      LinearLayout row = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.playlist_row, null);
 	      TextView textView1 = (TextView) row.findViewById(R.id.textView1); 
 	      TextView textView2 = (TextView) row.findViewById(R.id.textView2); 
-	      ImageView imageView12 = (ImageView) row.findViewById(R.id.imageView1); 
+	      ImageView imageView1 = (ImageView) row.findViewById(R.id.imageView1); 
 	      PendingApps pendingApplication = array.get(position);
 	      textView1.setText(pendingApplication.Title);
 	      textView2.setText(pendingApplication.Description);

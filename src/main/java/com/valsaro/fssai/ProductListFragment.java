@@ -289,13 +289,13 @@ JSONObject obj;
 array.clear();
 try {
 obj = new JSONObject(jsonStringProductGroup);
-JSONArray transactions_array = obj.getJSONArray("GroupTypes");
-for(int i=0; i<transactions_array.length();i++){
-JSONObject category = (JSONObject)transactions_array.get(i);
-ProductGroup contact = new ProductGroup();
-contact.productGroupName = category.getString("GroupName");
-contact.productGroupCode = category.getString("GroupCode");
-array.add(contact);
+JSONArray groupTypes = obj.getJSONArray("GroupTypes");
+for(int i=0; i<groupTypes.length();i++){
+JSONObject category = (JSONObject)groupTypes.get(i);
+ProductGroup group = new ProductGroup();
+group.productGroupName = category.getString("GroupName");
+group.productGroupCode = category.getString("GroupCode");
+array.add(group);
 
 }
 

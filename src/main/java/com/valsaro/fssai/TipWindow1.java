@@ -12,30 +12,30 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 public class TipWindow1 extends Activity {
-    private PopupWindow tipWindow1;
-    private View contentView1;
-    private LayoutInflater inflater1;
-    private Context ctx1;
+    private PopupWindow tipWindow;
+    private View contentView;
+    private LayoutInflater inflater;
+    private Context ctx;
 
 
 
     public TipWindow1(Context ctx) {
-        this.ctx1 = ctx;
-        tipWindow1 = new PopupWindow(ctx);
-        inflater1 = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.ctx = ctx;
+        tipWindow = new PopupWindow(ctx);
+        inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Uses tool_tip1, not tool_tip; inflated once with no parent and reused on every show.
-        contentView1 = inflater1.inflate(R.layout.tool_tip1, null);
+        contentView = inflater.inflate(R.layout.tool_tip1, null);
     }
 
     void showToolTip(View anchor) {
-        tipWindow1.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
-        tipWindow1.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
-        tipWindow1.setOutsideTouchable(true);
-        tipWindow1.setTouchable(true);
-        tipWindow1.setFocusable(true);
+        tipWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
+        tipWindow.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
+        tipWindow.setOutsideTouchable(true);
+        tipWindow.setTouchable(true);
+        tipWindow.setFocusable(true);
         // Outside-touch dismissal needs a non-null background on older platform versions.
-        tipWindow1.setBackgroundDrawable(new BitmapDrawable());
-        tipWindow1.setContentView(contentView1);
+        tipWindow.setBackgroundDrawable(new BitmapDrawable());
+        tipWindow.setContentView(contentView);
 
 
         // find the position on screen where you want to show the popup window
@@ -48,19 +48,19 @@ public class TipWindow1 extends Activity {
                                     screen_pos[1] + anchor.getHeight());
 
         // set layout size for inflated popup menu and get size of measured content
-        contentView1.measure(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-        int contentViewHeight = contentView1.getMeasuredHeight();
-        int contentViewWidth = contentView1.getMeasuredWidth();
+        contentView.measure(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+        int contentViewHeight = contentView.getMeasuredHeight();
+        int contentViewWidth = contentView.getMeasuredWidth();
 
         // calculate position on screen for popup bubble
         int popup_screen_x = anchor_rect.centerX() - contentViewWidth/2;
         int popup_screen_y = anchor_rect.bottom - anchor_rect.height()/2;
         // Gravity.CENTER with zero offsets centers the popup in the anchor's window and ignores
         // the anchor's position.
-        tipWindow1.showAtLocation(anchor, Gravity.CENTER,0, 0);
+        tipWindow.showAtLocation(anchor, Gravity.CENTER,0, 0);
     }
 
     boolean isTooltipShown() {
-        return tipWindow1 != null && tipWindow1.isShowing();
+        return tipWindow != null && tipWindow.isShowing();
     }
 }
