@@ -17,12 +17,8 @@ public class ReturningClass {
 	private static final String lat_values = "lat";
 	private static final String long_values = "long";
 	private static final String pro_cat_value = "procat_val";
-	/**
-	 * set_val holds "set_value" and set_values holds "set_val". The names cross, but the two keys
-	 * stay distinct.
-	 */
-	private static final String set_val = "set_value";
-	private static final String set_values = "set_val";
+	private static final String Hyzine_Rule = "set_value";
+	private static final String Val = "set_val";
 	
 	
 	/**
@@ -52,17 +48,17 @@ public class ReturningClass {
 	 * read one stored value. Only their defaults differ: "1" versus null.
 	 */
 	private static String COMPLAINT_DATA_STATUS =	"complaintDataStatus";
-    private static String Primary_Concern_DATA12 =	"jane Doe";
+    private static String Primary_Concern_DATA =	"jane Doe";
 	private static String YourProblem_DATA =	"complaintDataStatus";
 	private static String imageString_DATA =	"complaintData";
 
 	private static String Company_Name =	"-";
 	private static String Lic_no = "dfnjfgj";
-    private static String Lic_no_one = "fgfg";
-    private static String Lic_no_one_h = "gggg";
-	private static String Lic_no_two = "ffff";
-	private static String Lic_no_two_h = "aaaa";
-	private static String Lic_no_three = "ffhh";
+    private static String Category_Description = "fgfg";
+    private static String Category_Description_h = "gggg";
+	private static String Product_Category = "ffff";
+	private static String Product_Category_h = "aaaa";
+	private static String Primary_Concern = "ffhh";
 	private static String selected_id = "id";
 	/**
 	 * This string is only the key; when nothing is stored, the getter returns "1".
@@ -223,18 +219,18 @@ public class ReturningClass {
 		getPrefs(context).edit().putString(CategoryCodeData, value).commit();
 	}
 
-	public static String getHyzineRule(Context context) {return getPrefs(context).getString(set_val, null);
+	public static String getHyzineRule(Context context) {return getPrefs(context).getString(Hyzine_Rule, null);
 	}
 
 	public static void setHyzineRule(Context context, String value){
-		getPrefs(context).edit().putString(set_val, value).commit();
+		getPrefs(context).edit().putString(Hyzine_Rule, value).commit();
 	}
 
-	public static String getPrimaryConcernDataPref(Context context) {return getPrefs(context).getString(Primary_Concern_DATA12, null);
+	public static String getPrimaryConcernDataPref(Context context) {return getPrefs(context).getString(Primary_Concern_DATA, null);
 	}
 
 	public static void setPrimaryConcernDataPref(Context context, String value){
-		getPrefs(context).edit().putString(Primary_Concern_DATA12, value).commit();
+		getPrefs(context).edit().putString(Primary_Concern_DATA, value).commit();
 	}
 
 	
@@ -270,29 +266,25 @@ public class ReturningClass {
 	}
 
 
-	/**
-	 * The Lic_no_* keys back category and concern values; the getter names, not the field names,
-	 * show which.
-	 */
-	public static String getCategoryDescription(Context context) {return getPrefs(context).getString(Lic_no_one, null);
+	public static String getCategoryDescription(Context context) {return getPrefs(context).getString(Category_Description, null);
 	}
 
 	public static void setCategoryDescription(Context context, String value){
-		getPrefs(context).edit().putString(Lic_no_one, value).commit();
+		getPrefs(context).edit().putString(Category_Description, value).commit();
 	}
 
-	public static String getCategoryDescription_h(Context context) {return getPrefs(context).getString(Lic_no_one_h, null);
+	public static String getCategoryDescription_h(Context context) {return getPrefs(context).getString(Category_Description_h, null);
 	}
 
 	public static void setCategoryDescription_h(Context context, String value){
-		getPrefs(context).edit().putString(Lic_no_one_h, value).commit();
+		getPrefs(context).edit().putString(Category_Description_h, value).commit();
 	}
 
-	public static String getProductCategory(Context context) {return getPrefs(context).getString(Lic_no_two, null);
+	public static String getProductCategory(Context context) {return getPrefs(context).getString(Product_Category, null);
 	}
 
 	public static void setProductCategory(Context context, String value){
-		getPrefs(context).edit().putString(Lic_no_two, value).commit();
+		getPrefs(context).edit().putString(Product_Category, value).commit();
 	}
 	
 	public static String getProductCategoryValue(Context context) {return getPrefs(context).getString(pro_cat_value, null);
@@ -305,21 +297,21 @@ public class ReturningClass {
 		getPrefs(context).edit().putString(pro_cat_value, value).commit();
 	}
 	
-	public static String getProductCategory_h(Context context) {return getPrefs(context).getString(Lic_no_two_h, null);
+	public static String getProductCategory_h(Context context) {return getPrefs(context).getString(Product_Category_h, null);
 	}
 	
 	public static void setProductCategory_h(Context context, String value){
-		getPrefs(context).edit().putString(Lic_no_two_h, value).commit();
+		getPrefs(context).edit().putString(Product_Category_h, value).commit();
 	}
 
 	/**
 	 * Uses a different key from setPrimaryConcernDataPref; the two values are independent.
 	 */
 	public static void setPrimaryConcern(Context context, String value){
-		getPrefs(context).edit().putString(Lic_no_three, value).commit();
+		getPrefs(context).edit().putString(Primary_Concern, value).commit();
 	}
 
-	public static String getPrimaryConcern(Context context) {return getPrefs(context).getString(Lic_no_three, null);
+	public static String getPrimaryConcern(Context context) {return getPrefs(context).getString(Primary_Concern, null);
 	}
 
 	public static String getradioButtonDataPref(Context context) {return getPrefs(context).getString(radioButtonData, null);
@@ -417,14 +409,11 @@ public class ReturningClass {
 	public static String getLong(Context context) {return getPrefs(context).getString(long_values, null);
 	}
 
-	/**
-	 * Key "set_val", which is not the set_val field used by setHyzineRule.
-	 */
 	public static void setVal(Context context, String value){
-		getPrefs(context).edit().putString(set_values, value).commit();
+		getPrefs(context).edit().putString(Val, value).commit();
 	}
 
-	public static String getVal(Context context) {return getPrefs(context).getString(set_values, null);
+	public static String getVal(Context context) {return getPrefs(context).getString(Val, null);
 	}
 
 }
